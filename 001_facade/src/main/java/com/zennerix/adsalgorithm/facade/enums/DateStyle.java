@@ -1,0 +1,19 @@
+package com.zennerix.adsalgorithm.facade.enums;
+
+/**
+ * 日期格式
+ */
+public enum DateStyle {
+
+    YYYY_MM_DD_HH_MM_SS("yyyy-MM-dd HH:mm:ss");
+
+    private final String value;
+
+    DateStyle(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
