@@ -158,6 +158,9 @@ public class DNNFeatureDto implements Serializable {
     //用户最近一次点击时间
     private String userLastGmtCreateTime;
 
+    //用户最近一次点击该活动的时间
+    private String userActivityLastGmtCreateTime;
+
     //设备名称
     private String deviceName;
 }

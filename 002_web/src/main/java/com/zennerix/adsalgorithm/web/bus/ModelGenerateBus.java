@@ -12,6 +12,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import jakarta.annotation.PreDestroy;
+
 import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -35,6 +37,14 @@ public class ModelGenerateBus implements ApplicationListener<ApplicationReadyEve
 
     Map<String, SavedModelBundle> savedModelBundleMap = Maps.newConcurrentMap();
 
+    /**
+     * Bundles replaced at the last reload. Requests may still hold them, so they are closed one
+     * reload later.
+     */
+    private Map<String, SavedModelBundle> retiredBundleMap = Maps.newConcurrentMap();
+
+    private Timer timer;
+
     @Autowired
     SaveModelConfiguration saveModelConfiguration;
 
@@ -49,7 +59,18 @@ public class ModelGenerateBus implements ApplicationListener<ApplicationReadyEve
     public void onApplicationEvent(ApplicationReadyEvent event) {
         // The first run is immediate, then it repeats every 600000 ms (10 minutes). run() catches
         // Exception, so a failed load does not end the timer thread.
-        new Timer().schedule(new ModelGenerateRum(), new Date(), 600000);
+        timer = new Timer();
+        timer.schedule(new ModelGenerateRum(), new Date(), 600000);
+    }
+
+    /**
+     * Stops the reloads when the context closes, so the timer thread does not keep the JVM alive.
+     */
+    @PreDestroy
+    public void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -128,13 +149,9 @@ public class ModelGenerateBus implements ApplicationListener<ApplicationReadyEve
      * 加载DNN模型
      */
     public SavedModelBundle loadDNN(String url) {
-        // Closes the bundle held for this model before loading its replacement, so the old native
-        // session is released.
-        SavedModelBundle s = getSavedModelBundleMap(ModelKeyEnum.FM_CTR_MODEL_v001.getIndex());
-        if (s != null) {
-            s.close();
-        }
-        s = SavedModelBundle.load(url, "serve");
+        // Loads the replacement first, so a failed load leaves the held bundle open and stored.
+        SavedModelBundle s = SavedModelBundle.load(url, "serve");
+        retire(ModelKeyEnum.FM_CTR_MODEL_v001.getIndex());
         return s;
     }
 
@@ -142,12 +159,24 @@ public class ModelGenerateBus implements ApplicationListener<ApplicationReadyEve
      * 加载DeepFM模型
      */
     public SavedModelBundle loadDeepFM(String url) {
-        SavedModelBundle s = getSavedModelBundleMap(ModelKeyEnum.DEEPFM_CTR_MODEL_v002.getIndex());
-        if (s != null) {
-            s.close();
-        }
-        s = SavedModelBundle.load(url, "serve");
+        SavedModelBundle s = SavedModelBundle.load(url, "serve");
+        retire(ModelKeyEnum.DEEPFM_CTR_MODEL_v002.getIndex());
         return s;
+    }
+
+    /**
+     * Closes the bundle retired at the last reload and retires the one held now, which the caller
+     * is about to replace, so the old native session is released once requests are done with it.
+     */
+    private void retire(String modelId) {
+        SavedModelBundle old = retiredBundleMap.remove(modelId);
+        if (old != null) {
+            old.close();
+        }
+        SavedModelBundle held = getSavedModelBundleMap(modelId);
+        if (held != null) {
+            retiredBundleMap.put(modelId, held);
+        }
     }
 
 }

@@ -183,10 +183,8 @@ public class FeatureDtoCovert {
         Long ticketGmtIntervel = getOrderGmtIntervel(featureDto.getCurrentGmtCreateTime(), featureDto.getUserLastGmtCreateTime());
         longList[48] = getValue("f6017_", bucket(ticketGmtIntervel, orderGmtIntervelBucket), map);
 
-        //50:用户这次和上次点击的时间间隔
-        Long activityTicketGmtIntervel = getOrderGmtIntervel(featureDto.getCurrentGmtCreateTime(), featureDto.getUserLastGmtCreateTime());
-        // This uses the same two timestamps and the same bounds as slot 48, so both slots receive
-        // the same bucket.
+        //50:用户这次和上次点击该活动的时间间隔
+        Long activityTicketGmtIntervel = getOrderGmtIntervel(featureDto.getCurrentGmtCreateTime(), featureDto.getUserActivityLastGmtCreateTime());
         longList[49] = getValue("f6018_", bucket(activityTicketGmtIntervel, orderActGmtIntervelBucket), map);
 
         //51:设备名称
@@ -547,8 +545,8 @@ public class FeatureDtoCovert {
         Long ticketGmtIntervel = getOrderGmtIntervel(featureDto.getCurrentGmtCreateTime(), featureDto.getUserLastGmtCreateTime());
         list.add("f6017_" + bucket(ticketGmtIntervel, orderGmtIntervelBucket));
 
-        // 50:用户这次和上次点击的时间间隔
-        Long activityTicketGmtIntervel = getOrderGmtIntervel(featureDto.getCurrentGmtCreateTime(), featureDto.getUserLastGmtCreateTime());
+        // 50:用户这次和上次点击该活动的时间间隔
+        Long activityTicketGmtIntervel = getOrderGmtIntervel(featureDto.getCurrentGmtCreateTime(), featureDto.getUserActivityLastGmtCreateTime());
         list.add("f6018_" + bucket(activityTicketGmtIntervel, orderActGmtIntervelBucket));
 
         // 51:设备名称

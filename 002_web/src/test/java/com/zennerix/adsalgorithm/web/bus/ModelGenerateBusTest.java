@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.zennerix.adsalgorithm.facade.enums.ModelKeyEnum;
+import com.zennerix.adsalgorithm.web.config.SaveModelConfiguration;
 
 import java.util.Map;
 
@@ -26,6 +27,9 @@ class ModelGenerateBusTest {
 
     @Autowired
     ModelGenerateBus bus;
+
+    @Autowired
+    SaveModelConfiguration saveModelConfiguration;
 
     private static Jedis redis() {
         Jedis jedis = new Jedis("127.0.0.1", 6379);
@@ -56,7 +60,7 @@ class ModelGenerateBusTest {
     }
 
     @Test
-    void reloadReplacesAndClosesBundlesAndKeepsFieldMapWhenKeyIsAbsent() throws InterruptedException {
+    void reloadClosesReplacedBundlesOneRunLaterAndKeepsWhatItHeldOnFailure() throws InterruptedException {
         Map<String, Long> fields = awaitFirstLoad();
         SavedModelBundle dnn = bus.getSavedModelBundleMap(DNN);
         SavedModelBundle deepFm = bus.getSavedModelBundleMap(DEEP_FM);
@@ -68,6 +72,21 @@ class ModelGenerateBusTest {
 
         assertNotSame(dnn, bus.getSavedModelBundleMap(DNN));
         assertNotSame(deepFm, bus.getSavedModelBundleMap(DEEP_FM));
+        assertNotNull(dnn.graph().operations().next());
+        assertNotNull(deepFm.graph().operations().next());
+
+        SavedModelBundle held = bus.getSavedModelBundleMap(DNN);
+        String url = saveModelConfiguration.getDnnCtrUrl();
+        saveModelConfiguration.setDnnCtrUrl("../stubs/models/missing");
+        try {
+            bus.new ModelGenerateRum().run();
+        } finally {
+            saveModelConfiguration.setDnnCtrUrl(url);
+        }
+        assertSame(held, bus.getSavedModelBundleMap(DNN));
+        assertNotNull(held.graph().operations().next());
+
+        bus.new ModelGenerateRum().run();
         assertThrows(IllegalStateException.class, () -> dnn.graph().operation("ids"));
         assertThrows(IllegalStateException.class, () -> deepFm.graph().operation("ids"));
         assertNotNull(bus.getSavedModelBundleMap(DNN).graph().operations().next());

@@ -30,6 +30,7 @@ class FeatureDtoCovertTest {
         dto.setTicketTag1("unknown");
         dto.setCurrentGmtCreateTime(currentGmtCreateTime);
         dto.setUserLastGmtCreateTime("2026-12-17 15:00:00");
+        dto.setUserActivityLastGmtCreateTime("2026-12-17 14:00:00");
         dto.setTicketStatCtr(0.06);
         dto.setUserBxmIdRank(30L);
         dto.setLastChargeNums(5L);
@@ -47,7 +48,7 @@ class FeatureDtoCovertTest {
         assertEquals(51, names.size());
         assertEquals(List.of(5L, 9L, 0L, 8L, 11L, 20L, 21L, 22L, 32L, 43L, 47L),
                 List.of(ids[0], ids[1], ids[2], ids[7], ids[12], ids[19], ids[20], ids[21], ids[31], ids[42], ids[46]));
-        assertEquals(List.of("f2006_12", "f1002_unknown", "f2001_null", "f4017_15", "f4018_4", "f6017_7", "f6018_7", "f4010_MI8"),
+        assertEquals(List.of("f2006_12", "f1002_unknown", "f2001_null", "f4017_15", "f4018_4", "f6017_7", "f6018_8", "f4010_MI8"),
                 List.of(names.get(0), names.get(2), names.get(7), names.get(20), names.get(21), names.get(48), names.get(49), names.get(50)));
         for (int i = 0; i < 51; i++) {
             if (FIELDS.containsKey(names.get(i))) {
