@@ -60,7 +60,7 @@ public class ModelGenerateBus implements ApplicationListener<ApplicationReadyEve
         // The first run is immediate, then it repeats every 600000 ms (10 minutes). run() catches
         // Exception, so a failed load does not end the timer thread.
         timer = new Timer();
-        timer.schedule(new ModelGenerateRum(), new Date(), 600000);
+        timer.schedule(new ModelGenerateRun(), new Date(), 600000);
     }
 
     /**
@@ -102,7 +102,7 @@ public class ModelGenerateBus implements ApplicationListener<ApplicationReadyEve
     /**
      * 定时加载模型
      */
-    class ModelGenerateRum extends TimerTask {
+    class ModelGenerateRun extends TimerTask {
 
         @Override
         public void run() {

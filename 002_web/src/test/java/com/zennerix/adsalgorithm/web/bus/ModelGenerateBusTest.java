@@ -68,7 +68,7 @@ class ModelGenerateBusTest {
             jedis.del(KEY);
         }
 
-        bus.new ModelGenerateRum().run();
+        bus.new ModelGenerateRun().run();
 
         assertNotSame(dnn, bus.getSavedModelBundleMap(DNN));
         assertNotSame(deepFm, bus.getSavedModelBundleMap(DEEP_FM));
@@ -79,14 +79,14 @@ class ModelGenerateBusTest {
         String url = saveModelConfiguration.getDnnCtrUrl();
         saveModelConfiguration.setDnnCtrUrl("../stubs/models/missing");
         try {
-            bus.new ModelGenerateRum().run();
+            bus.new ModelGenerateRun().run();
         } finally {
             saveModelConfiguration.setDnnCtrUrl(url);
         }
         assertSame(held, bus.getSavedModelBundleMap(DNN));
         assertNotNull(held.graph().operations().next());
 
-        bus.new ModelGenerateRum().run();
+        bus.new ModelGenerateRun().run();
         assertThrows(IllegalStateException.class, () -> dnn.graph().operation("ids"));
         assertThrows(IllegalStateException.class, () -> deepFm.graph().operation("ids"));
         assertNotNull(bus.getSavedModelBundleMap(DNN).graph().operations().next());
