@@ -40,13 +40,13 @@ public class SaveModelConfiguration {
         if (o == this) return true;
         if (!(o instanceof SaveModelConfiguration)) return false;
         final SaveModelConfiguration other = (SaveModelConfiguration) o;
-        if (!other.canEqual((Object) this)) return false;
-        final Object this$dnnCtrUrl = this.getDnnCtrUrl();
-        final Object other$dnnCtrUrl = other.getDnnCtrUrl();
-        if (this$dnnCtrUrl == null ? other$dnnCtrUrl != null : !this$dnnCtrUrl.equals(other$dnnCtrUrl)) return false;
-        final Object this$deepCtrUrl = this.getDeepCtrUrl();
-        final Object other$deepCtrUrl = other.getDeepCtrUrl();
-        if (this$deepCtrUrl == null ? other$deepCtrUrl != null : !this$deepCtrUrl.equals(other$deepCtrUrl))
+        if (!other.canEqual(this)) return false;
+        final Object thisDnnCtrUrl = this.getDnnCtrUrl();
+        final Object otherDnnCtrUrl = other.getDnnCtrUrl();
+        if (thisDnnCtrUrl == null ? otherDnnCtrUrl != null : !thisDnnCtrUrl.equals(otherDnnCtrUrl)) return false;
+        final Object thisDeepCtrUrl = this.getDeepCtrUrl();
+        final Object otherDeepCtrUrl = other.getDeepCtrUrl();
+        if (thisDeepCtrUrl == null ? otherDeepCtrUrl != null : !thisDeepCtrUrl.equals(otherDeepCtrUrl))
             return false;
         return true;
     }
@@ -61,10 +61,10 @@ public class SaveModelConfiguration {
         // alike.
         final int PRIME = 59;
         int result = 1;
-        final Object $dnnCtrUrl = this.getDnnCtrUrl();
-        result = result * PRIME + ($dnnCtrUrl == null ? 43 : $dnnCtrUrl.hashCode());
-        final Object $deepCtrUrl = this.getDeepCtrUrl();
-        result = result * PRIME + ($deepCtrUrl == null ? 43 : $deepCtrUrl.hashCode());
+        final Object dnnCtrUrl = this.getDnnCtrUrl();
+        result = result * PRIME + (dnnCtrUrl == null ? 43 : dnnCtrUrl.hashCode());
+        final Object deepCtrUrl = this.getDeepCtrUrl();
+        result = result * PRIME + (deepCtrUrl == null ? 43 : deepCtrUrl.hashCode());
         return result;
     }
 
